@@ -1,0 +1,22 @@
+package ru.talnetra.motivation_premium.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Tells whether the device has a connected network.
+ */
+public class AppStatus {
+    private static final AppStatus instance = new AppStatus();
+
+    public static AppStatus getInstance(Context context) {
+        return instance;
+    }
+
+    public boolean isOnline(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

@@ -1,0 +1,120 @@
+package ru.talnetra.motivation_premium;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayerView;
+import com.sun.net.httpserver.HttpServer;
+
+import contentsite.ContentSite;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+
+import ru.talnetra.motivation_premium.offline.Offline;
+import ru.talnetra.motivation_premium.photo.ImageViewPager;
+import ru.talnetra.motivation_premium.photo.Links;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaTest {
+    private static HttpServer site;
+
+    @BeforeClass
+    public static void startSite() throws Exception {
+        site = ContentSite.start();
+    }
+
+    @AfterClass
+    public static void stopSite() {
+        site.stop(0);
+    }
+
+    private static Intent startedFrom(MainActivity main, int button, Class<?> expected) throws Exception {
+        main.findViewById(button).performClick();
+        Intent intent = Await.started();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static void awaitPicture(final ImageView page, final int width) throws Exception {
+        page.draw(new Canvas(Bitmap.createBitmap(width, 160, Bitmap.Config.ARGB_8888)));
+        Await.until(() -> page.getDrawable() != null && page.getDrawable().getIntrinsicWidth() == width);
+    }
+
+    @Test
+    public void imagesButtonPagesThroughTheMotivators() throws Exception {
+        MainActivity main = StartScreenTest.launch();
+        Intent intent = startedFrom(main, R.id.me_image, ImageViewPager.class);
+        assertTrue(main.isFinishing());
+        ImageViewPager pictures = Robolectric.buildActivity(ImageViewPager.class, intent).setup().get();
+        ViewPager pager = pictures.findViewById(R.id.pager);
+        assertEquals(Links.URLS.length, pager.getAdapter().getCount());
+        awaitPicture((ImageView) pager.getChildAt(0), 120);
+        pager.setCurrentItem(1);
+        awaitPicture((ImageView) pager.getChildAt(1), 130);
+
+        pictures.onBackPressed();
+        assertEquals(MainActivity.class.getName(), Await.started().getComponent().getClassName());
+    }
+
+    @Test
+    public void onlineVideoCuesAVideoShowsAMotivatorAndRefreshes() throws Exception {
+        MainActivity main = StartScreenTest.launch();
+        Intent intent = startedFrom(main, R.id.online, VideoYouTubeActivity.class);
+        main.nvDrawer.getMenu().performIdentifierAction(R.id.nav_video_online, 0);
+        assertEquals(VideoYouTubeActivity.class.getName(), Await.started().getComponent().getClassName());
+
+        VideoYouTubeActivity video = Robolectric.buildActivity(VideoYouTubeActivity.class, intent).setup().get();
+        List<String> videos = Arrays.asList(video.getResources().getStringArray(R.array.videos));
+        List<String> motivators = Arrays.asList(video.getResources().getStringArray(R.array.motivators));
+        YouTubePlayerView player = video.findViewById(R.id.youtube_view);
+        TextView motivator = video.findViewById(R.id.tv_motivator);
+        assertTrue(videos.contains(player.getText().toString()));
+        assertTrue(motivators.contains(motivator.getText().toString()));
+
+        player.setText("");
+        motivator.setText("");
+        video.findViewById(R.id.refresh).performClick();
+        assertTrue(videos.contains(player.getText().toString()));
+        assertTrue(motivators.contains(motivator.getText().toString()));
+        assertNotNull(video.findViewById(R.id.refresh).getAnimation());
+
+        video.onInitializationFailure(player, YouTubeInitializationResult.NETWORK_ERROR);
+        assertEquals(video.getString(R.string.checkConnecrion), ShadowToast.getTextOfLatestToast());
+        video.onBackPressed();
+        assertEquals(MainActivity.class.getName(), Await.started().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineVideoPlaysTheBundledClip() throws Exception {
+        MainActivity main = StartScreenTest.launch();
+        main.nvDrawer.getMenu().performIdentifierAction(R.id.nav_video_offline, 0);
+        assertEquals(Offline.class.getName(), Await.started().getComponent().getClassName());
+        Intent intent = startedFrom(main, R.id.me_video, Offline.class);
+
+        Offline offline = Robolectric.buildActivity(Offline.class, intent).setup().get();
+        ShadowVideoView shown = shadowOf((VideoView) offline.findViewById(R.id.videoView));
+        assertTrue(shown.getVideoURIString().endsWith("/" + R.raw.video));
+        assertEquals(ShadowVideoView.START, shown.getCurrentVideoState());
+    }
+}
