@@ -4,7 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.widget.ImageView;
+
+import com.koushikdutta.ion.bitmap.BitmapInfo;
+
+import java.lang.reflect.Method;
 
 import java.util.concurrent.Callable;
 
@@ -21,6 +28,17 @@ final class Await {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Draws the view once, as Ion fetches only then, and waits for a picture of that width to arrive. */
+    static void picture(final ImageView view, final int width) throws Exception {
+        view.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+        until(() -> {
+            Method info = view.getDrawable().getClass().getMethod("getBitmapInfo");
+            info.setAccessible(true);
+            BitmapInfo picture = (BitmapInfo) info.invoke(view.getDrawable());
+            return picture != null && picture.bitmap != null && picture.originalSize.x == width;
+        });
     }
 
     /** The next activity that the app started. */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -69,9 +67,7 @@ public class DetailsTest {
         assertEquals("Сила «привычки»", ((TextView) details.findViewById(R.id.title_text)).getText().toString());
         WebView web = details.findViewById(R.id.wwV);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(post().getContent()));
-        final ImageView picture = details.findViewById(R.id.image_view);
-        picture.draw(new Canvas(Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888)));
-        Await.until(() -> picture.getDrawable().getIntrinsicWidth() == 120);
+        Await.picture((ImageView) details.findViewById(R.id.image_view), 110);
 
         final GridView related = details.findViewById(R.id.gridview);
         assertEquals(0, related.getAdapter().getCount());

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -56,8 +54,7 @@ public class FeedsTest {
         Await.until(() -> main.lastPost.getTitle() != null);
         assertEquals("Новая статья: [Саморазвитие, Время]", ((TextView) main.findViewById(R.id.last_title)).getText().toString());
         assertEquals("Десять минут в день", ((TextView) main.findViewById(R.id.tv_last_news)).getText().toString());
-        picture.draw(new Canvas(Bitmap.createBitmap(220, 165, Bitmap.Config.ARGB_8888)));
-        Await.until(() -> picture.getDrawable() != null && picture.getDrawable().getIntrinsicWidth() == 220);
+        Await.picture(picture, 160);
 
         picture.performClick();
         Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

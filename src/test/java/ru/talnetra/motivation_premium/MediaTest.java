@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,22 +54,17 @@ public class MediaTest {
         return intent;
     }
 
-    private static void awaitPicture(final ImageView page, final int width) throws Exception {
-        page.draw(new Canvas(Bitmap.createBitmap(width, 160, Bitmap.Config.ARGB_8888)));
-        Await.until(() -> page.getDrawable() != null && page.getDrawable().getIntrinsicWidth() == width);
-    }
-
     @Test
     public void imagesButtonPagesThroughTheMotivators() throws Exception {
         MainActivity main = StartScreenTest.launch();
         Intent intent = startedFrom(main, R.id.me_image, ImageViewPager.class);
-        assertTrue(main.isFinishing());
+        Await.until(main::isFinishing);
         ImageViewPager pictures = Robolectric.buildActivity(ImageViewPager.class, intent).setup().get();
         ViewPager pager = pictures.findViewById(R.id.pager);
         assertEquals(Links.URLS.length, pager.getAdapter().getCount());
-        awaitPicture((ImageView) pager.getChildAt(0), 120);
+        Await.picture((ImageView) pager.getChildAt(0), 120);
         pager.setCurrentItem(1);
-        awaitPicture((ImageView) pager.getChildAt(1), 130);
+        Await.picture((ImageView) pager.getChildAt(1), 130);
 
         pictures.onBackPressed();
         assertEquals(MainActivity.class.getName(), Await.started().getComponent().getClassName());
@@ -80,9 +73,10 @@ public class MediaTest {
     @Test
     public void onlineVideoCuesAVideoShowsAMotivatorAndRefreshes() throws Exception {
         MainActivity main = StartScreenTest.launch();
-        Intent intent = startedFrom(main, R.id.online, VideoYouTubeActivity.class);
         main.nvDrawer.getMenu().performIdentifierAction(R.id.nav_video_online, 0);
         assertEquals(VideoYouTubeActivity.class.getName(), Await.started().getComponent().getClassName());
+        Intent intent = startedFrom(main, R.id.online, VideoYouTubeActivity.class);
+        Await.until(main::isFinishing);
 
         VideoYouTubeActivity video = Robolectric.buildActivity(VideoYouTubeActivity.class, intent).setup().get();
         List<String> videos = Arrays.asList(video.getResources().getStringArray(R.array.videos));

@@ -104,7 +104,7 @@ public class StartScreenTest {
         assertEquals(View.VISIBLE, main.linearLayout.getVisibility());
         main.onBackPressed();
         assertEquals(MainActivity.class.getName(), Await.started().getComponent().getClassName());
-        assertTrue(main.isFinishing());
+        Await.until(main::isFinishing);
 
         MainActivity fresh = launch();
         fresh.onBackPressed();
