@@ -13,12 +13,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
-import contentsite.ContentSite;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +24,7 @@ import ru.talnetra.motivation_premium.util.Database;
 import ru.talnetra.motivation_premium.util.Post;
 
 @RunWith(RobolectricTestRunner.class)
-public class DetailsTest {
-    private static HttpServer site;
-
-    @BeforeClass
-    public static void startSite() throws Exception {
-        site = ContentSite.start();
-    }
-
-    @AfterClass
-    public static void stopSite() {
-        site.stop(0);
-    }
-
+public class DetailsTest extends WithSite {
     private static Post post() {
         Post post = new Post();
         post.setId("1");
@@ -55,10 +37,6 @@ public class DetailsTest {
     private static DetailsActivity open(Post post) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("POST_ITEM", post);
         return Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
-    }
-
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -74,7 +52,7 @@ public class DetailsTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
         Await.until(() -> related.getAdapter().getCount() == 3);
         related.getAdapter().getView(1, null, related).performClick();
-        Intent next = started();
+        Intent next = Await.started();
         assertEquals(DetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5", ((Post) next.getSerializableExtra("POST_ITEM")).getId());
         assertTrue(details.isFinishing());
@@ -115,7 +93,7 @@ public class DetailsTest {
         GridView grid = (GridView) favourites.getView();
         assertEquals(1, grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
-        assertEquals("1", ((Post) started().getSerializableExtra("POST_ITEM")).getId());
+        assertEquals("1", ((Post) Await.started().getSerializableExtra("POST_ITEM")).getId());
     }
 
     private static void awaitSnackbar(final DetailsActivity details, final int text) throws Exception {

@@ -14,12 +14,6 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
-import contentsite.ContentSite;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,19 +24,7 @@ import ru.talnetra.motivation_premium.fragments.ListNewsFragment;
 import ru.talnetra.motivation_premium.util.Post;
 
 @RunWith(RobolectricTestRunner.class)
-public class FeedsTest {
-    private static HttpServer site;
-
-    @BeforeClass
-    public static void startSite() throws Exception {
-        site = ContentSite.start();
-    }
-
-    @AfterClass
-    public static void stopSite() {
-        site.stop(0);
-    }
-
+public class FeedsTest extends WithSite {
     @Test
     public void newestPostShowsOnThePanelAndOpensItsDetails() throws Exception {
         final MainActivity main = StartScreenTest.launch();
@@ -57,7 +39,7 @@ public class FeedsTest {
         Await.picture(picture, 160);
 
         picture.performClick();
-        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent details = Await.started();
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("6", ((Post) details.getSerializableExtra("POST_ITEM")).getId());
     }
@@ -91,7 +73,7 @@ public class FeedsTest {
 
         GridView grid = main.findViewById(R.id.container).findViewById(R.id.gridview);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent details = Await.started();
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("5", ((Post) details.getSerializableExtra("POST_ITEM")).getId());
 

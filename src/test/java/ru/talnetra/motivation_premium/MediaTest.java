@@ -13,15 +13,10 @@ import android.widget.VideoView;
 
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayerView;
-import com.sun.net.httpserver.HttpServer;
-
-import contentsite.ContentSite;
 
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +29,7 @@ import ru.talnetra.motivation_premium.photo.ImageViewPager;
 import ru.talnetra.motivation_premium.photo.Links;
 
 @RunWith(RobolectricTestRunner.class)
-public class MediaTest {
-    private static HttpServer site;
-
-    @BeforeClass
-    public static void startSite() throws Exception {
-        site = ContentSite.start();
-    }
-
-    @AfterClass
-    public static void stopSite() {
-        site.stop(0);
-    }
-
+public class MediaTest extends WithSite {
     private static Intent startedFrom(MainActivity main, int button, Class<?> expected) throws Exception {
         main.findViewById(button).performClick();
         Intent intent = Await.started();
