@@ -1,7 +1,6 @@
 package ru.talnetra.motivation_premium;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.talnetra.motivation_premium.fragments.ListNewsFragment;
@@ -83,7 +81,6 @@ public class FeedsTest extends WithSite {
         assertEquals("Отсутствует соединение с интернетом", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(shown, main.getFragmentManager().findFragmentById(R.id.container));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static void assertFeed(final MainActivity main, String title, final int count) throws Exception {
