@@ -1,5 +1,6 @@
 package ru.talnetra.motivation_premium;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,10 +42,11 @@ final class Await {
         });
     }
 
-    /** The next activity that the app started. */
-    static Intent started() throws Exception {
+    /** The next activity that the app started, which must be of the expected class. */
+    static Intent started(Class<?> expected) throws Exception {
         final Intent[] intent = new Intent[1];
         until(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), intent[0].getComponent().getClassName());
         return intent[0];
     }
 }

@@ -52,8 +52,7 @@ public class DetailsTest extends WithSite {
         shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
         Await.until(() -> related.getAdapter().getCount() == 3);
         related.getAdapter().getView(1, null, related).performClick();
-        Intent next = Await.started();
-        assertEquals(DetailsActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Await.started(DetailsActivity.class);
         assertEquals("5", ((Post) next.getSerializableExtra("POST_ITEM")).getId());
         assertTrue(details.isFinishing());
 
@@ -93,7 +92,7 @@ public class DetailsTest extends WithSite {
         GridView grid = (GridView) favourites.getView();
         assertEquals(1, grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
-        assertEquals("1", ((Post) Await.started().getSerializableExtra("POST_ITEM")).getId());
+        assertEquals("1", ((Post) Await.started(DetailsActivity.class).getSerializableExtra("POST_ITEM")).getId());
     }
 
     private static void awaitSnackbar(final DetailsActivity details, final int text) throws Exception {

@@ -37,8 +37,7 @@ public class FeedsTest extends WithSite {
         Await.picture(picture, 160);
 
         picture.performClick();
-        Intent details = Await.started();
-        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = Await.started(DetailsActivity.class);
         assertEquals("6", ((Post) details.getSerializableExtra("POST_ITEM")).getId());
     }
 
@@ -71,8 +70,7 @@ public class FeedsTest extends WithSite {
 
         GridView grid = main.findViewById(R.id.container).findViewById(R.id.gridview);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        Intent details = Await.started();
-        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = Await.started(DetailsActivity.class);
         assertEquals("5", ((Post) details.getSerializableExtra("POST_ITEM")).getId());
 
         Fragment shown = main.getFragmentManager().findFragmentById(R.id.container);

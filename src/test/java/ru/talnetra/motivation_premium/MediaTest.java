@@ -30,17 +30,11 @@ import ru.talnetra.motivation_premium.photo.Links;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest extends WithSite {
-    private static Intent startedFrom(MainActivity main, int button, Class<?> expected) throws Exception {
-        main.findViewById(button).performClick();
-        Intent intent = Await.started();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void imagesButtonPagesThroughTheMotivators() throws Exception {
         MainActivity main = StartScreenTest.launch();
-        Intent intent = startedFrom(main, R.id.me_image, ImageViewPager.class);
+        main.findViewById(R.id.me_image).performClick();
+        Intent intent = Await.started(ImageViewPager.class);
         Await.until(main::isFinishing);
         ImageViewPager pictures = Robolectric.buildActivity(ImageViewPager.class, intent).setup().get();
         ViewPager pager = pictures.findViewById(R.id.pager);
@@ -50,15 +44,16 @@ public class MediaTest extends WithSite {
         Await.picture((ImageView) pager.getChildAt(1), 130);
 
         pictures.onBackPressed();
-        assertEquals(MainActivity.class.getName(), Await.started().getComponent().getClassName());
+        Await.started(MainActivity.class);
     }
 
     @Test
     public void onlineVideoCuesAVideoShowsAMotivatorAndRefreshes() throws Exception {
         MainActivity main = StartScreenTest.launch();
         main.nvDrawer.getMenu().performIdentifierAction(R.id.nav_video_online, 0);
-        assertEquals(VideoYouTubeActivity.class.getName(), Await.started().getComponent().getClassName());
-        Intent intent = startedFrom(main, R.id.online, VideoYouTubeActivity.class);
+        Await.started(VideoYouTubeActivity.class);
+        main.findViewById(R.id.online).performClick();
+        Intent intent = Await.started(VideoYouTubeActivity.class);
         Await.until(main::isFinishing);
 
         VideoYouTubeActivity video = Robolectric.buildActivity(VideoYouTubeActivity.class, intent).setup().get();
@@ -79,15 +74,16 @@ public class MediaTest extends WithSite {
         video.onInitializationFailure(player, YouTubeInitializationResult.NETWORK_ERROR);
         assertEquals(video.getString(R.string.checkConnecrion), ShadowToast.getTextOfLatestToast());
         video.onBackPressed();
-        assertEquals(MainActivity.class.getName(), Await.started().getComponent().getClassName());
+        Await.started(MainActivity.class);
     }
 
     @Test
     public void offlineVideoPlaysTheBundledClip() throws Exception {
         MainActivity main = StartScreenTest.launch();
         main.nvDrawer.getMenu().performIdentifierAction(R.id.nav_video_offline, 0);
-        assertEquals(Offline.class.getName(), Await.started().getComponent().getClassName());
-        Intent intent = startedFrom(main, R.id.me_video, Offline.class);
+        Await.started(Offline.class);
+        main.findViewById(R.id.me_video).performClick();
+        Intent intent = Await.started(Offline.class);
 
         Offline offline = Robolectric.buildActivity(Offline.class, intent).setup().get();
         ShadowVideoView shown = shadowOf((VideoView) offline.findViewById(R.id.videoView));

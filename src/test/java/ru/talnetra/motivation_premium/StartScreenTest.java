@@ -103,7 +103,7 @@ public class StartScreenTest {
         main.findViewById(R.id.me_posts).performClick();
         assertEquals(View.VISIBLE, main.linearLayout.getVisibility());
         main.onBackPressed();
-        assertEquals(MainActivity.class.getName(), Await.started().getComponent().getClassName());
+        Await.started(MainActivity.class);
         Await.until(main::isFinishing);
 
         MainActivity fresh = launch();
