@@ -195,10 +195,12 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            clearGridView();
                             try {
                                 JSONArray eventsArray = response.getJSONArray("posts");
                                 for (int i = 0; i < eventsArray.length(); i++) {
                                     JSONObject jsonObject = eventsArray.getJSONObject(i);
+                                    if (!jsonObject.has("thumbnail_images")) continue;
                                     String id = jsonObject.getString("id");
                                     String title = jsonObject.getString("title");
                                     String content = jsonObject.getString("content");
@@ -210,10 +212,10 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                     post.setImage(image);
                                     posts.add(post);
                                 }
-                                adapter.notifyDataSetChanged();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                            adapter.notifyDataSetChanged();
                         }
                     }, new Response.ErrorListener() {
                 @Override

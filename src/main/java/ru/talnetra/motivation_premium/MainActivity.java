@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity
         }
         // Looks through the top level of the assets for konceptFull.pdf, ignoring case. A match is
         // written out under its own asset name, and the loop stops after the first successful
-        // copy. A failed copy is only logged, and the search carries on.
+        // copy. A failed copy is logged and its partial file deleted, and the search carries on.
         for (int i = 0; i < files.length; i++) {
             if(files[i].equalsIgnoreCase("konceptFull.pdf"))
             {
@@ -322,6 +322,7 @@ public class MainActivity extends AppCompatActivity
                     break;
                 } catch (Exception e) {
                     Log.e("tag", e.getMessage());
+                    new File(Environment.getExternalStorageDirectory().getPath() + "/" + files[i]).delete();
                 }
             }
         }
@@ -572,11 +573,10 @@ public class MainActivity extends AppCompatActivity
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        // Unlike the image branch, this branch does not finish MainActivity, so it
-                        // stays in the back stack under Offline.
                         Intent offline = new Intent(MainActivity.this, Offline.class);
                         offline.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         startActivity(offline);
+                        finish();
                     }
                 }).start();
                 break;

@@ -52,7 +52,9 @@ public class VideoYouTubeActivity extends YouTubeBaseActivity implements YouTube
         btnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                player.cueVideo(getDesc(VideoYouTubeActivity.this));
+                if (player != null) {
+                    player.cueVideo(getDesc(VideoYouTubeActivity.this));
+                }
                 changeVideo();
                 if (VideoYouTubeActivity.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     changeText();

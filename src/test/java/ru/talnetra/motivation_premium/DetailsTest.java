@@ -51,6 +51,10 @@ public class DetailsTest extends WithSite {
         assertEquals(0, related.getAdapter().getCount());
         shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
         Await.until(() -> related.getAdapter().getCount() == 3);
+        final Object first = related.getAdapter().getItem(0);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
+        Await.until(() -> related.getAdapter().getItem(0) != first);
+        assertEquals(3, related.getAdapter().getCount());
         related.getAdapter().getView(1, null, related).performClick();
         Intent next = Await.started(DetailsActivity.class);
         assertEquals("5", ((Post) next.getSerializableExtra("POST_ITEM")).getId());

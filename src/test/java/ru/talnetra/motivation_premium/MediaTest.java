@@ -56,6 +56,8 @@ public class MediaTest extends WithSite {
         Intent intent = Await.started(VideoYouTubeActivity.class);
         Await.until(main::isFinishing);
 
+        VideoYouTubeActivity starting = Robolectric.buildActivity(VideoYouTubeActivity.class, intent).create().get();
+        starting.findViewById(R.id.refresh).performClick();
         VideoYouTubeActivity video = Robolectric.buildActivity(VideoYouTubeActivity.class, intent).setup().get();
         List<String> videos = Arrays.asList(video.getResources().getStringArray(R.array.videos));
         List<String> motivators = Arrays.asList(video.getResources().getStringArray(R.array.motivators));
@@ -84,10 +86,13 @@ public class MediaTest extends WithSite {
         Await.started(Offline.class);
         main.findViewById(R.id.me_video).performClick();
         Intent intent = Await.started(Offline.class);
+        Await.until(main::isFinishing);
 
         Offline offline = Robolectric.buildActivity(Offline.class, intent).setup().get();
         ShadowVideoView shown = shadowOf((VideoView) offline.findViewById(R.id.videoView));
         assertTrue(shown.getVideoURIString().endsWith("/" + R.raw.video));
         assertEquals(ShadowVideoView.START, shown.getCurrentVideoState());
+        offline.onBackPressed();
+        Await.started(MainActivity.class);
     }
 }

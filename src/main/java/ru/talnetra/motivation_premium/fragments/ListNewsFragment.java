@@ -61,6 +61,7 @@ public class ListNewsFragment extends Fragment {
                     JSONArray array = response.getJSONArray("posts");
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject jsonObject = array.getJSONObject(i);
+                        if (!jsonObject.has("thumbnail_images")) continue;
                         Post post = new Post();
                         post.setId(jsonObject.getString("id"));
                         post.setTitle(jsonObject.getString("title"));
@@ -74,10 +75,10 @@ public class ListNewsFragment extends Fragment {
                         post.setCaregory(list);
                         posts.add(post);
                     }
-                    adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                adapter.notifyDataSetChanged();
             }
         }, new Response.ErrorListener() {
             @Override

@@ -1,11 +1,13 @@
 package ru.talnetra.motivation_premium.offline;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
+import ru.talnetra.motivation_premium.MainActivity;
 import ru.talnetra.motivation_premium.R;
 
 /**
@@ -21,5 +23,14 @@ public class Offline extends Activity {
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video));
         videoView.start();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        startActivity(intent);
+        finish();
     }
 }

@@ -5,8 +5,9 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * Stand-in for the YouTube player view: no video service is reached; initialize always succeeds,
- * and a cued video shows its id in the view.
+ * Stand-in for the YouTube player view: no video service is reached; initialize succeeds once the
+ * main looper next runs, as a player reports back only after it has started, and a cued video
+ * shows its id in the view.
  */
 public class YouTubePlayerView extends TextView implements YouTubePlayer.Provider {
 
@@ -15,12 +16,17 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer.Provide
     }
 
     @Override
-    public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
-        listener.onInitializationSuccess(this, new YouTubePlayer() {
+    public void initialize(String developerKey, final YouTubePlayer.OnInitializedListener listener) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
             @Override
-            public void cueVideo(String videoId) {
-                setText(videoId);
+            public void run() {
+                listener.onInitializationSuccess(YouTubePlayerView.this, new YouTubePlayer() {
+                    @Override
+                    public void cueVideo(String videoId) {
+                        setText(videoId);
+                    }
+                }, false);
             }
-        }, false);
+        });
     }
 }
