@@ -63,8 +63,6 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.details);
-        //Volley
-        AppController application = (AppController) getApplication();
         //Database
         database = new Database(this);
         //NestedScrollView
@@ -125,9 +123,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
             btnFavorite.setBackgroundResource(R.drawable.ic_favorite);
         }
         //Post title
-        String clean = post.getTitle();
-        String cleanTitle = Html.fromHtml(clean).toString();
-        title_text.setText(cleanTitle);
+        title_text.setText(Html.fromHtml(post.getTitle()).toString());
         setTitle("");
         //Post image
         Ion.with(this)
@@ -136,7 +132,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                 .placeholder(R.drawable.holder)
                 .intoImageView(mImageView);
         //WebView
-        webView = (WebView) findViewById(R.id.wwV);
+        webView = findViewById(R.id.wwV);
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         webView.loadDataWithBaseURL(null, "<style>*{font-size:16px!important;font-family:helvetica!important; } img{vertical-align:middle;}</style>" + post.getContent() + "</div>", "text/html", "utf-8", null);
@@ -232,23 +228,22 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
     public void onPostClick(Post post) {
         Intent intent = new Intent(this, DetailsActivity.class);
         intent.putExtra("POST_ITEM", post);
-        this.startActivity(intent);
-        this.finish();
+        startActivity(intent);
+        finish();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnClose:
-                DetailsActivity.this.finish();
+                finish();
                 break;
             case R.id.textClose:
-                DetailsActivity.this.finish();
+                finish();
                 break;
             case R.id.btnFavorite:
                 if (database.isPost(post)) {
-                    final Snackbar snackbar = Snackbar.make(findViewById(R.id.snackbarPosition), R.string.already_in_database, Snackbar.LENGTH_LONG);
-                    snackbar.show();
+                    Snackbar.make(findViewById(R.id.snackbarPosition), R.string.already_in_database, Snackbar.LENGTH_LONG).show();
                 } else {
                     database.addPost(post);
                     btnFavorite.setBackgroundResource(R.drawable.ic_favorite);
@@ -267,8 +262,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                 break;
             case R.id.textFavorite:
                 if (database.isPost(post)) {
-                    final Snackbar snackbar = Snackbar.make(findViewById(R.id.snackbarPosition), R.string.already_in_database, Snackbar.LENGTH_LONG);
-                    snackbar.show();
+                    Snackbar.make(findViewById(R.id.snackbarPosition), R.string.already_in_database, Snackbar.LENGTH_LONG).show();
                 } else {
                     database.addPost(post);
                     btnFavorite.setBackgroundResource(R.drawable.ic_favorite);

@@ -107,41 +107,41 @@ public class MainActivity extends AppCompatActivity
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         // задаем нашу нестандартную панель
-        toolbar_main = (Toolbar) findViewById(R.id.toolbar_main);
+        toolbar_main = findViewById(R.id.toolbar_main);
 
         fade = AnimationUtils.loadAnimation(this, R.anim.fade);
 
-        online = (ImageView) findViewById(R.id.online);
+        online = findViewById(R.id.online);
         mExplosionField = ExplosionField.attach2Window(this);
 
-        linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
-        post = (ImageView) findViewById(R.id.me_posts);
-        image = (ImageView) findViewById(R.id.me_image);
-        video = (ImageView) findViewById(R.id.me_video);
-        back = (ImageView) findViewById(R.id.back);
-        osoboe = (ImageView) findViewById(R.id.osoboeButton);
-        lVideo = (LinearLayout) findViewById(R.id.lLayoutVideo);
-        lPost = (LinearLayout) findViewById(R.id.lLayoutPost);
-        lMotiv = (LinearLayout) findViewById(R.id.lLayoutMotiv);
+        linearLayout = findViewById(R.id.linearLayout);
+        post = findViewById(R.id.me_posts);
+        image = findViewById(R.id.me_image);
+        video = findViewById(R.id.me_video);
+        back = findViewById(R.id.back);
+        osoboe = findViewById(R.id.osoboeButton);
+        lVideo = findViewById(R.id.lLayoutVideo);
+        lPost = findViewById(R.id.lLayoutPost);
+        lMotiv = findViewById(R.id.lLayoutMotiv);
 
-        tvMainPosts = (TextView) findViewById(R.id.tv_mainPosts);
-        tvMainImage = (TextView) findViewById(R.id.tv_mainImage);
-        tvMainVideo = (TextView) findViewById(R.id.tv_mainVideo);
-        tvLastTitle = (TextView) findViewById(R.id.last_title);
-        tvLastNews = (TextView) findViewById(R.id.tv_last_news);
-        ivLastNews = (ImageView) findViewById(R.id.iv_last_news);
+        tvMainPosts = findViewById(R.id.tv_mainPosts);
+        tvMainImage = findViewById(R.id.tv_mainImage);
+        tvMainVideo = findViewById(R.id.tv_mainVideo);
+        tvLastTitle = findViewById(R.id.last_title);
+        tvLastNews = findViewById(R.id.tv_last_news);
+        ivLastNews = findViewById(R.id.iv_last_news);
 
-        tvMainHappy = (TextView) findViewById(R.id.tv_main_happy);
-        tvMainSuccess = (TextView) findViewById(R.id.tv_main_success);
-        tvMainSelf = (TextView) findViewById(R.id.tv_self);
-        tvMainMotiv = (TextView) findViewById(R.id.tv_main_motivation);
-        tvMainTime = (TextView) findViewById(R.id.tv_main_time);
+        tvMainHappy = findViewById(R.id.tv_main_happy);
+        tvMainSuccess = findViewById(R.id.tv_main_success);
+        tvMainSelf = findViewById(R.id.tv_self);
+        tvMainMotiv = findViewById(R.id.tv_main_motivation);
+        tvMainTime = findViewById(R.id.tv_main_time);
 
-        success = (ImageView) findViewById(R.id.main_success);
-        happy = (ImageView) findViewById(R.id.main_happy);
-        self = (ImageView) findViewById(R.id.main_self);
-        motivation = (ImageView) findViewById(R.id.main_motivation);
-        time = (ImageView) findViewById(R.id.main_time);
+        success = findViewById(R.id.main_success);
+        happy = findViewById(R.id.main_happy);
+        self = findViewById(R.id.main_self);
+        motivation = findViewById(R.id.main_motivation);
+        time = findViewById(R.id.main_time);
 
         post.setOnClickListener(this);
         image.setOnClickListener(this);
@@ -222,20 +222,15 @@ public class MainActivity extends AppCompatActivity
             }
         });
         setSupportActionBar(toolbar_main);
-        mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawer = findViewById(R.id.drawer_layout);
         drawerToggle = setupDrawerToggle();
         mDrawer.setDrawerListener(drawerToggle);
 
         // Find our drawer view
-        nvDrawer = (NavigationView) findViewById(R.id.nvView);
-        View headerview;
-        if (nvDrawer != null) {
-            headerview = nvDrawer.getHeaderView(0);
-        } else {
-            headerview = null;
-        }
+        nvDrawer = findViewById(R.id.nvView);
+        View headerview = nvDrawer.getHeaderView(0);
         // Tapping the drawer header closes the drawer and opens the brochure PDF.
-        LinearLayout header = (LinearLayout) headerview.findViewById(R.id.header);
+        LinearLayout header = headerview.findViewById(R.id.header);
         header.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -245,7 +240,7 @@ public class MainActivity extends AppCompatActivity
         nvDrawer.setNavigationItemSelectedListener(this);
 
         // создаем библиотеку для anim и загружаем шрифт
-        shimmerTextView = (ShimmerTextView) findViewById(R.id.shimmer_tv);
+        shimmerTextView = findViewById(R.id.shimmer_tv);
         Typeface  face=Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
         shimmerTextView.setTypeface(face);
 
@@ -704,7 +699,7 @@ public class MainActivity extends AppCompatActivity
         // Volley delivers onResponse on the main thread, which is what lets the views be updated
         // directly inside it.
         JsonObjectRequest eventsRequest = new JsonObjectRequest(Request.Method.GET,
-                category_url, (JSONObject) null, new Response.Listener<JSONObject>() {
+                category_url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

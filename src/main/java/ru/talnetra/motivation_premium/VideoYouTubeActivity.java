@@ -30,18 +30,15 @@ public class VideoYouTubeActivity extends YouTubeBaseActivity implements YouTube
     private YouTubePlayer player;
     private TextView tvMotivator;
     private ImageButton btnRefresh;
-    private String randomStr;
-    private String[] msg = null;
-    private String[] tv_m = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.youtube_activity);
         //проверка ориентации экрана
-        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             tvMotivator = findViewById(R.id.tv_motivator);
-            Typeface typeface = Typeface.createFromAsset(VideoYouTubeActivity.this.getAssets(), "fonts/video.ttf");
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/video.ttf");
             //set font
             tvMotivator.setTypeface(typeface);
             changeText();
@@ -71,16 +68,14 @@ public class VideoYouTubeActivity extends YouTubeBaseActivity implements YouTube
 
     ///смена мотиваторов
     private void changeText() {
-        tv_m = getResources().getStringArray(R.array.motivators);
-        String randomString = tv_m[new Random().nextInt(tv_m.length)];
-        tvMotivator.setText(randomString);
+        String[] motivators = getResources().getStringArray(R.array.motivators);
+        tvMotivator.setText(motivators[new Random().nextInt(motivators.length)]);
     }
 
     ///выбор ролика из массива
     private String getDesc(Context c) {
-        msg = c.getResources().getStringArray(R.array.videos);
-        randomStr = msg[new Random().nextInt(msg.length)];
-        return randomStr;
+        String[] videos = c.getResources().getStringArray(R.array.videos);
+        return videos[new Random().nextInt(videos.length)];
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -45,7 +44,7 @@ public class DetailsTest extends WithSite {
         assertEquals("Сила «привычки»", ((TextView) details.findViewById(R.id.title_text)).getText().toString());
         WebView web = details.findViewById(R.id.wwV);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(post().getContent()));
-        Await.picture((ImageView) details.findViewById(R.id.image_view), 110);
+        Await.picture(details.findViewById(R.id.image_view), 110);
 
         final GridView related = details.findViewById(R.id.gridview);
         assertEquals(0, related.getAdapter().getCount());

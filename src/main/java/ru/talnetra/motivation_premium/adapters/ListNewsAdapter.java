@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.koushikdutta.ion.Ion;
@@ -54,7 +53,7 @@ public class ListNewsAdapter extends BaseAdapter {
                 .load(post.getImage())
                 .withBitmap()
                 .placeholder(R.drawable.holder)
-                .intoImageView((ImageView) convertView.findViewById(R.id.item_image));
+                .intoImageView(convertView.findViewById(R.id.item_image));
         return convertView;
     }
 }
