@@ -185,17 +185,17 @@ public class MainActivity extends AppCompatActivity
 
 
         // One typeface is loaded from assets and shared by all the menu captions.
-        Typeface tvMain = Typeface.createFromAsset(getAssets(),"fonts/video.ttf");
+        Typeface captionFace = Typeface.createFromAsset(getAssets(),"fonts/video.ttf");
 
-        tvMainVideo.setTypeface(tvMain);
-        tvMainImage.setTypeface(tvMain);
-        tvMainPosts.setTypeface(tvMain);
-        tvLastTitle.setTypeface(tvMain);
-        tvMainSuccess.setTypeface(tvMain);
-        tvMainHappy.setTypeface(tvMain);
-        tvMainSelf.setTypeface(tvMain);
-        tvMainMotiv.setTypeface(tvMain);
-        tvMainTime.setTypeface(tvMain);
+        tvMainVideo.setTypeface(captionFace);
+        tvMainImage.setTypeface(captionFace);
+        tvMainPosts.setTypeface(captionFace);
+        tvLastTitle.setTypeface(captionFace);
+        tvMainSuccess.setTypeface(captionFace);
+        tvMainHappy.setTypeface(captionFace);
+        tvMainSelf.setTypeface(captionFace);
+        tvMainMotiv.setTypeface(captionFace);
+        tvMainTime.setTypeface(captionFace);
 
 
         online.setOnClickListener(new View.OnClickListener() {
@@ -734,12 +734,12 @@ public class MainActivity extends AppCompatActivity
                     lastPost.setContent(content);
                     lastPost.setTitle(title);
                     lastPost.setImage(image);
-                    lastPost.setCaregory(list);
+                    lastPost.setCategory(list);
                     // Adds lastPost to the list the adapter was built on, then notifies the
                     // adapter further down.
                     MainActivity.this.posts.add(lastPost);
 
-                    tvLastTitle.setText("Новая статья: " + lastPost.getCaregory());
+                    tvLastTitle.setText("Новая статья: " + lastPost.getCategory());
                     tvLastNews.setText(lastPost.getTitle());
                     //inject some value using Ion into ImageViews
                     Ion.with(MainActivity.this)

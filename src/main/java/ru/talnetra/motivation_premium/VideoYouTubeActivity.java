@@ -50,9 +50,9 @@ public class VideoYouTubeActivity extends YouTubeBaseActivity implements YouTube
             @Override
             public void onClick(View v) {
                 if (player != null) {
-                    player.cueVideo(getDesc(VideoYouTubeActivity.this));
+                    player.cueVideo(getRandomVideo(VideoYouTubeActivity.this));
                 }
-                changeVideo();
+                animateRefresh();
                 if (VideoYouTubeActivity.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     changeText();
                 }
@@ -61,7 +61,7 @@ public class VideoYouTubeActivity extends YouTubeBaseActivity implements YouTube
     }
 
     ///анимация клика
-    void changeVideo() {
+    void animateRefresh() {
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.clockwise);
         btnRefresh.startAnimation(animation);
     }
@@ -73,7 +73,7 @@ public class VideoYouTubeActivity extends YouTubeBaseActivity implements YouTube
     }
 
     ///выбор ролика из массива
-    private String getDesc(Context c) {
+    private String getRandomVideo(Context c) {
         String[] videos = c.getResources().getStringArray(R.array.videos);
         return videos[new Random().nextInt(videos.length)];
     }
@@ -82,7 +82,7 @@ public class VideoYouTubeActivity extends YouTubeBaseActivity implements YouTube
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         this.player = player;
         if (!wasRestored) {
-            player.cueVideo(getDesc(this));
+            player.cueVideo(getRandomVideo(this));
         }
     }
 

@@ -91,7 +91,7 @@ public class FeedsTest extends WithSite {
         assertEquals(title, main.getSupportActionBar().getTitle());
         ListAdapter adapter = ((GridView) main.getFragmentManager().findFragmentById(R.id.container).getView()).getAdapter();
         for (int i = 0; i < count; i++) {
-            assertTrue(((Post) adapter.getItem(i)).getCaregory().contains(title));
+            assertTrue(((Post) adapter.getItem(i)).getCategory().contains(title));
         }
     }
 }

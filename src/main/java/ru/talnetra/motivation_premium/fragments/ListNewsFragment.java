@@ -72,7 +72,7 @@ public class ListNewsFragment extends Fragment {
                         for (int j = 0; j < categories.length(); j++) {
                             list.add(categories.getJSONObject(j).getString("title"));
                         }
-                        post.setCaregory(list);
+                        post.setCategory(list);
                         posts.add(post);
                     }
                 } catch (JSONException e) {

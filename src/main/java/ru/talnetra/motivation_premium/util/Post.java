@@ -11,7 +11,7 @@ public class Post implements Serializable {
     private String title;
     private String content;
     private String image;
-    private ArrayList<String> caregory;
+    private ArrayList<String> category;
 
     public String getId() {
         return id;
@@ -45,11 +45,11 @@ public class Post implements Serializable {
         this.image = image;
     }
 
-    public ArrayList<String> getCaregory() {
-        return caregory;
+    public ArrayList<String> getCategory() {
+        return category;
     }
 
-    public void setCaregory(ArrayList<String> caregory) {
-        this.caregory = caregory;
+    public void setCategory(ArrayList<String> category) {
+        this.category = category;
     }
 }
